@@ -112,10 +112,9 @@ public class ChristPlayer extends Activity implements OnClickListener,OnSeekBarC
     	try{
         	//開始播放音樂
         	this.playerService.open(APKFileHelper.getMusicFile(this.preference.getString("albumID", ""),this.preference.getString("musicID","1")));
-        	// Times are in milliseconds. For example, 185000 gives "3:5" here, while the
-        	// current-time lines pad seconds with %02d and give "3:05".
-        	this.allTime.setText(String.valueOf(this.playerService.getDuration()/1000/60)+":"+this.playerService.getDuration()/1000%60);
-        	this.currentTime.setText(String.valueOf(this.playerService.getPosition()/1000/60)+":"+this.playerService.getPosition()/1000%60);
+        	// Times are in milliseconds, shown as m:ss, so 185000 gives "3:05".
+        	this.allTime.setText(String.valueOf(this.playerService.getDuration()/1000/60)+":"+String.format("%02d", ((this.playerService.getDuration()/1000)%60)));
+        	this.currentTime.setText(String.valueOf(this.playerService.getPosition()/1000/60)+":"+String.format("%02d", ((this.playerService.getPosition()/1000)%60)));
         	// The seek bar counts milliseconds up to the duration, so its progress can be passed
         	// straight to seekTo.
         	this.musicSeekBar.setMax((int)this.playerService.getDuration());
@@ -412,7 +411,7 @@ public class ChristPlayer extends Activity implements OnClickListener,OnSeekBarC
     				this.album.setText(this.preference.getString("albumName", ""));
         			String musicName = this.musicList[Integer.parseInt(this.preference.getString("musicID", "0"))-1];
         	    	this.title.setText(musicName.substring(musicName.indexOf(" ")+1));
-    				this.allTime.setText(String.valueOf(this.playerService.getDuration()/1000/60)+":"+this.playerService.getDuration()/1000%60);
+    				this.allTime.setText(String.valueOf(this.playerService.getDuration()/1000/60)+":"+String.format("%02d", ((this.playerService.getDuration()/1000)%60)));
     				this.currentTime.setText(String.valueOf(this.playerService.getPosition()/1000/60)+":"+String.format("%02d", ((this.playerService.getPosition()/1000)%60)));
     				this.musicSeekBar.setMax((int)this.playerService.getDuration());
     				this.isInitailizated = true;
@@ -424,7 +423,7 @@ public class ChristPlayer extends Activity implements OnClickListener,OnSeekBarC
 	    			this.album.setText(this.preference.getString("albumName", ""));
 	    			String musicName = this.musicList[Integer.parseInt(this.preference.getString("musicID", "0"))-1];
 	    	    	this.title.setText(musicName.substring(musicName.indexOf(" ")+1));
-					this.allTime.setText(String.valueOf(this.playerService.getDuration()/1000/60)+":"+this.playerService.getDuration()/1000%60);
+					this.allTime.setText(String.valueOf(this.playerService.getDuration()/1000/60)+":"+String.format("%02d", ((this.playerService.getDuration()/1000)%60)));
 					this.currentTime.setText(String.valueOf(this.playerService.getPosition()/1000/60)+":"+String.format("%02d", ((this.playerService.getPosition()/1000)%60)));
 					this.musicSeekBar.setMax((int)this.playerService.getDuration());
 					this.isInitailizated = true;
@@ -446,7 +445,7 @@ public class ChristPlayer extends Activity implements OnClickListener,OnSeekBarC
 					this.album.setText(this.preference.getString("albumName", ""));
 	    			String musicName = this.musicList[Integer.parseInt(this.preference.getString("musicID", "0"))-1];
 	    	    	this.title.setText(musicName.substring(musicName.indexOf(" ")+1));
-					this.allTime.setText(String.valueOf(this.playerService.getDuration()/1000/60)+":"+this.playerService.getDuration()/1000%60);
+					this.allTime.setText(String.valueOf(this.playerService.getDuration()/1000/60)+":"+String.format("%02d", ((this.playerService.getDuration()/1000)%60)));
 					this.currentTime.setText(String.valueOf(this.playerService.getPosition()/1000/60)+":"+String.format("%02d", ((this.playerService.getPosition()/1000)%60)));
 					this.musicSeekBar.setMax((int)this.playerService.getDuration());
 					this.isInitailizated = true;
@@ -457,7 +456,7 @@ public class ChristPlayer extends Activity implements OnClickListener,OnSeekBarC
 						this.album.setText(this.preference.getString("albumName", ""));
 		    			String musicName = this.musicList[Integer.parseInt(this.preference.getString("musicID", "0"))-1];
 		    	    	this.title.setText(musicName.substring(musicName.indexOf(" ")+1));
-						this.allTime.setText(String.valueOf(this.playerService.getDuration()/1000/60)+":"+this.playerService.getDuration()/1000%60);
+						this.allTime.setText(String.valueOf(this.playerService.getDuration()/1000/60)+":"+String.format("%02d", ((this.playerService.getDuration()/1000)%60)));
 						this.currentTime.setText(String.valueOf(this.playerService.getPosition()/1000/60)+":"+String.format("%02d", ((this.playerService.getPosition()/1000)%60)));
 						this.musicSeekBar.setMax((int)this.playerService.getDuration());
 	    				this.isInitailizated = true;
