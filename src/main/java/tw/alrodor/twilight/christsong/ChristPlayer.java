@@ -100,8 +100,8 @@ public class ChristPlayer extends Activity implements OnClickListener,OnSeekBarC
      */
     private void initailizationMediaPlayer() {
     	// Uses both playerService and musicList, so it is only reached after onServiceConnected
-    	// has set them. Any failure is only printed, which leaves isInitailizated false so the
-    	// next Start tries a fresh open.
+    	// has set them. A failure is printed and shows the Start button, and isInitailizated stays
+    	// false, so the next Start tries a fresh open.
     	ProjectLog.d(TAG, "initailizationMediaPlayer");
     	this.album.setText(this.preference.getString("albumName", ""));
 		// musicID is 1-based and indexes the sorted title list, so "03" picks musicList[2].
@@ -130,6 +130,10 @@ public class ChristPlayer extends Activity implements OnClickListener,OnSeekBarC
     		this.sendBroadcast(notifyWG);
     	} catch (Exception e) {
     		e.printStackTrace();
+    		ChristPlayer.this.musicStart.setVisibility(View.VISIBLE);
+    		ChristPlayer.this.musicStart.setEnabled(true);
+    		ChristPlayer.this.musicPause.setVisibility(View.INVISIBLE);
+    		ChristPlayer.this.musicPause.setEnabled(false);
     	} 
     }
 	
@@ -211,7 +215,9 @@ public class ChristPlayer extends Activity implements OnClickListener,OnSeekBarC
     
     @Override
     protected void onDestroy() {
-    	// Releases the service binding before the Activity itself is torn down.
+    	// Removes the poller and releases the service binding before the Activity itself is torn
+    	// down.
+    	handler.removeCallbacks(this.updateMeidaStatus);
     	MediaPlayerAdapter.closeService(this);
     	super.onDestroy();
     }
@@ -377,8 +383,11 @@ public class ChristPlayer extends Activity implements OnClickListener,OnSeekBarC
 		try {
 			// Progress is in milliseconds, because the bar's max was set to the duration.
 			this.playerService.seekTo(seekBar.getProgress());
-        	this.playerService.play();
-        	handler.post(this.updateMeidaStatus);
+			// Plays on only if it was playing, that is while the Pause button is shown.
+			if(this.musicPause.getVisibility() == View.VISIBLE){
+	        	this.playerService.play();
+	        	handler.post(this.updateMeidaStatus);
+			}
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		} 

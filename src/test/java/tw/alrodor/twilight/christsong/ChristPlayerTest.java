@@ -205,5 +205,7 @@ public class ChristPlayerTest {
 		play(5);
 		assertTrue(service.isPlaying());
 		assertEquals(5000, service.getPosition(), 100);
+		// The left screen's poller is gone, so its time stays where it was.
+		assertEquals("0:00", text(player.get(), R.id.music_current_time));
 	}
 }

@@ -21,13 +21,17 @@ public class APKFileHelper {
 		// Reads list.txt as Big5, one entry per line; an empty file gives an empty array.
 		BufferedReader br = new BufferedReader(new InputStreamReader(new FileInputStream(christSongPath + ALBUM_PREFIX + albumID + "/list.txt"),"Big5"));
 		List<String> rsList = new ArrayList<String>();
-		while(true){
-			String tmp = br.readLine();
-			if(tmp == null){
-				break;
-			}else{
-				rsList.add(tmp);
+		try{
+			while(true){
+				String tmp = br.readLine();
+				if(tmp == null){
+					break;
+				}else{
+					rsList.add(tmp);
+				}
 			}
+		} finally {
+			br.close();
 		}
 		String[] rs = new String[rsList.size()];
 		return rsList.toArray(rs);
