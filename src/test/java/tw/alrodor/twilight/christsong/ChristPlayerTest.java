@@ -36,7 +36,7 @@ import tw.alrodor.twilight.christsong.io.APKFileHelper;
 import tw.alrodor.twilight.christsong.player.IMediaPlayService;
 import tw.alrodor.twilight.christsong.player.MediaPlayService;
 
-/** The player, its adapter and the playback service as the app joins them (J5-J12). */
+/** The player, its adapter and the playback service as the app joins them. */
 @RunWith(RobolectricTestRunner.class)
 public class ChristPlayerTest {
 	private static final int[] DURATIONS = {185000, 62000, 90000};

@@ -33,7 +33,7 @@ import java.util.HashSet;
 import tw.alrodor.twilight.christsong.io.APKFileHelper;
 import tw.alrodor.twilight.christsong.log.ProjectLog;
 
-/** The album list, the track list and the log (J1-J4, J13). */
+/** The album list, the track list and the log. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 	private static final String[] TITLES = {"01 奇異恩典", "02 你真偉大", "03 平安夜"};
