@@ -47,7 +47,7 @@ public class ChristPlayer extends Activity implements OnClickListener,OnSeekBarC
 	 * True once this screen has a track opened in the service. Stop and track changes clear it, so
 	 * Start opens a track instead of resuming. The poller only auto-advances while it is set.
 	 */
-	private boolean isInitailizated = false;
+	private boolean isInitialized = false;
 	private String[] musicList;
 	private IMediaPlayService playerService;
 	private Handler handler = new Handler();
@@ -58,13 +58,13 @@ public class ChristPlayer extends Activity implements OnClickListener,OnSeekBarC
         setContentView(R.layout.music_player_layout);
         this.preference = this.getSharedPreferences("ChristSong",Context.MODE_PRIVATE);
     	this.editorPreference = preference.edit();
-        this.initailComponent();
+        this.initializeComponent();
     }
     
     /**
      * 初始化元件
      */
-    private void initailComponent(){
+    private void initializeComponent(){
     	this.title = (TextView)this.findViewById(R.id.music_title);
         this.title.setTypeface(Typeface.createFromAsset(this.getAssets(),"fonts/DroidSansFallback.ttf"));
         this.album = (TextView)this.findViewById(R.id.music_ablum);
@@ -98,11 +98,11 @@ public class ChristPlayer extends Activity implements OnClickListener,OnSeekBarC
     /**
      * 开始播放
      */
-    private void initailizationMediaPlayer() {
+    private void initializeMediaPlayer() {
     	// Uses both playerService and musicList, so it is only reached after onServiceConnected
-    	// has set them. A failure is printed and shows the Start button, and isInitailizated stays
+    	// has set them. A failure is printed and shows the Start button, and isInitialized stays
     	// false, so the next Start tries a fresh open.
-    	ProjectLog.d(TAG, "initailizationMediaPlayer");
+    	ProjectLog.d(TAG, "initializeMediaPlayer");
     	this.album.setText(this.preference.getString("albumName", ""));
 		// musicID is 1-based and indexes the sorted title list, so "03" picks musicList[2].
 		String musicName = this.musicList[Integer.parseInt(this.preference.getString("musicID", "0"))-1];
@@ -120,10 +120,10 @@ public class ChristPlayer extends Activity implements OnClickListener,OnSeekBarC
         	this.musicSeekBar.setMax((int)this.playerService.getDuration());
         	this.playerService.play();
         	// Set only after open and play both returned without throwing.
-        	isInitailizated = true;
+        	isInitialized = true;
         	
         	//執行緒更新MediaPlayer的狀態
-        	handler.post(this.updateMeidaStatus);
+        	handler.post(this.updateMediaStatus);
         	
         	//傳播訊息給widget更新它的狀態
         	Intent notifyWG = new Intent("christsong_music_play");
@@ -141,21 +141,21 @@ public class ChristPlayer extends Activity implements OnClickListener,OnSeekBarC
 	 * Poller. While playing it refreshes the time and bar every 500 ms and reposts itself. Once
 	 * playback is not running it stops reposting, so every resume posts it again.
 	 */
-	private Runnable updateMeidaStatus = new Runnable() {
+	private Runnable updateMediaStatus = new Runnable() {
 		
 		public void run() {
 			try {
 				if(playerService.isPlaying()){
 					currentTime.setText(String.valueOf(playerService.getPosition()/1000/60)+":"+String.format("%02d", ((playerService.getPosition()/1000)%60)));
 					musicSeekBar.setProgress((int)playerService.getPosition());
-					handler.postDelayed(updateMeidaStatus, 500);
+					handler.postDelayed(updateMediaStatus, 500);
 				} else {
 					/**
 					 * 如果是因為音訊結束導致的暫停,自動跳到下一首播放
 					 */
-					if((playerService.getDuration() - playerService.getPosition()) < 1000 && isInitailizated && playerService.getDuration() > 0){
+					if((playerService.getDuration() - playerService.getPosition()) < 1000 && isInitialized && playerService.getDuration() > 0){
 						// Reached only with under 1000 ms left, a track open and a known duration.
-						// A pause mid-track, or a Stop (which clears isInitailizated), does not
+						// A pause mid-track, or a Stop (which clears isInitialized), does not
 						// advance.
 						ProjectLog.d(TAG,"playerService is finish");
 						
@@ -189,10 +189,10 @@ public class ChristPlayer extends Activity implements OnClickListener,OnSeekBarC
 						
 						// Cleared before reopening, so a failed open leaves Start to open the
 						// track again.
-						isInitailizated = false;
+						isInitialized = false;
 						
 						// 選擇新歌曲
-						initailizationMediaPlayer();
+						initializeMediaPlayer();
 					}
 				}
 			} catch (RemoteException e) {
@@ -217,7 +217,7 @@ public class ChristPlayer extends Activity implements OnClickListener,OnSeekBarC
     protected void onDestroy() {
     	// Removes the poller and releases the service binding before the Activity itself is torn
     	// down.
-    	handler.removeCallbacks(this.updateMeidaStatus);
+    	handler.removeCallbacks(this.updateMediaStatus);
     	MediaPlayerAdapter.closeService(this);
     	super.onDestroy();
     }
@@ -234,17 +234,17 @@ public class ChristPlayer extends Activity implements OnClickListener,OnSeekBarC
 			try {
 				// Resume from the current position only if a track is open; otherwise open the
 				// chosen one.
-				if(isInitailizated){
+				if(isInitialized){
 					//繼續播放現今時間
 		        	this.playerService.play();
-		        	handler.post(this.updateMeidaStatus);
+		        	handler.post(this.updateMediaStatus);
 		        	
 		        	//廣播訊息給widget更新它的狀態
 		        	Intent notifyWG = new Intent("christsong_music_play");
 		    		this.sendBroadcast(notifyWG);
 		        	
 				} else {
-					initailizationMediaPlayer();
+					initializeMediaPlayer();
 				}
 			} catch (RemoteException e) {
 				e.printStackTrace();
@@ -260,7 +260,7 @@ public class ChristPlayer extends Activity implements OnClickListener,OnSeekBarC
 			ChristPlayer.this.musicPause.setVisibility(View.INVISIBLE);
 			ChristPlayer.this.musicPause.setEnabled(false);
 			try {
-				// isInitailizated stays true, so Start resumes from here rather than reopening.
+				// isInitialized stays true, so Start resumes from here rather than reopening.
 				this.playerService.pause();
 				
 				//廣播訊息給widget更新它的狀態
@@ -283,7 +283,7 @@ public class ChristPlayer extends Activity implements OnClickListener,OnSeekBarC
 			try {
 				this.playerService.stop();
 				// Cleared so the next Start reopens the track from the beginning.
-				isInitailizated = false;
+				isInitialized = false;
 				
 				//廣播訊息給widget更新它的狀態
 	        	Intent notifyWG = new Intent("christsong_music_stop");
@@ -322,10 +322,10 @@ public class ChristPlayer extends Activity implements OnClickListener,OnSeekBarC
 				e.printStackTrace();
 			} 
         	
-        	isInitailizated = false;
+        	isInitialized = false;
         	
         	// 選擇新歌曲
-        	ChristPlayer.this.initailizationMediaPlayer();		
+        	ChristPlayer.this.initializeMediaPlayer();		
 		}
 		
 		/**
@@ -356,10 +356,10 @@ public class ChristPlayer extends Activity implements OnClickListener,OnSeekBarC
 				e.printStackTrace();
 			} 
         	
-        	isInitailizated = false;
+        	isInitialized = false;
         	
         	// 選擇新歌曲
-        	ChristPlayer.this.initailizationMediaPlayer();		
+        	ChristPlayer.this.initializeMediaPlayer();		
 		}
 	}
 
@@ -386,7 +386,7 @@ public class ChristPlayer extends Activity implements OnClickListener,OnSeekBarC
 			// Plays on only if it was playing, that is while the Pause button is shown.
 			if(this.musicPause.getVisibility() == View.VISIBLE){
 	        	this.playerService.play();
-	        	handler.post(this.updateMeidaStatus);
+	        	handler.post(this.updateMediaStatus);
 			}
 		} catch (RemoteException e) {
 			e.printStackTrace();
@@ -423,7 +423,7 @@ public class ChristPlayer extends Activity implements OnClickListener,OnSeekBarC
     				this.allTime.setText(String.valueOf(this.playerService.getDuration()/1000/60)+":"+String.format("%02d", ((this.playerService.getDuration()/1000)%60)));
     				this.currentTime.setText(String.valueOf(this.playerService.getPosition()/1000/60)+":"+String.format("%02d", ((this.playerService.getPosition()/1000)%60)));
     				this.musicSeekBar.setMax((int)this.playerService.getDuration());
-    				this.isInitailizated = true;
+    				this.isInitialized = true;
     				this.musicStart.setVisibility(View.VISIBLE);
     				this.musicPause.setVisibility(View.INVISIBLE);
     			} else if(this.preference.getString("cacheMusicName", "").equalsIgnoreCase(
@@ -435,12 +435,12 @@ public class ChristPlayer extends Activity implements OnClickListener,OnSeekBarC
 					this.allTime.setText(String.valueOf(this.playerService.getDuration()/1000/60)+":"+String.format("%02d", ((this.playerService.getDuration()/1000)%60)));
 					this.currentTime.setText(String.valueOf(this.playerService.getPosition()/1000/60)+":"+String.format("%02d", ((this.playerService.getPosition()/1000)%60)));
 					this.musicSeekBar.setMax((int)this.playerService.getDuration());
-					this.isInitailizated = true;
-					handler.post(this.updateMeidaStatus);
+					this.isInitialized = true;
+					handler.post(this.updateMediaStatus);
 	    		} else {
 	    			// A different title was chosen: stop the current one and open the new one.
 	    			this.playerService.stop();
-	    			this.initailizationMediaPlayer();
+	    			this.initializeMediaPlayer();
 	    		}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -457,8 +457,8 @@ public class ChristPlayer extends Activity implements OnClickListener,OnSeekBarC
 					this.allTime.setText(String.valueOf(this.playerService.getDuration()/1000/60)+":"+String.format("%02d", ((this.playerService.getDuration()/1000)%60)));
 					this.currentTime.setText(String.valueOf(this.playerService.getPosition()/1000/60)+":"+String.format("%02d", ((this.playerService.getPosition()/1000)%60)));
 					this.musicSeekBar.setMax((int)this.playerService.getDuration());
-					this.isInitailizated = true;
-					handler.post(this.updateMeidaStatus);
+					this.isInitialized = true;
+					handler.post(this.updateMediaStatus);
 				} else {
 					if(this.preference.getBoolean("isPause", false)){
 						// Paused earlier: show its state and leave Start to resume it.
@@ -468,12 +468,12 @@ public class ChristPlayer extends Activity implements OnClickListener,OnSeekBarC
 						this.allTime.setText(String.valueOf(this.playerService.getDuration()/1000/60)+":"+String.format("%02d", ((this.playerService.getDuration()/1000)%60)));
 						this.currentTime.setText(String.valueOf(this.playerService.getPosition()/1000/60)+":"+String.format("%02d", ((this.playerService.getPosition()/1000)%60)));
 						this.musicSeekBar.setMax((int)this.playerService.getDuration());
-	    				this.isInitailizated = true;
+	    				this.isInitialized = true;
 	    				this.musicStart.setVisibility(View.VISIBLE);
 	    				this.musicPause.setVisibility(View.INVISIBLE);
 	    			} else {
 						// Nothing playing or paused: open the chosen track.
-						this.initailizationMediaPlayer();
+						this.initializeMediaPlayer();
 	    			}
 				}
 			} catch (RemoteException e) {

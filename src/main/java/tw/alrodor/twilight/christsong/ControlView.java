@@ -65,7 +65,7 @@ public class ControlView extends Activity implements OnItemClickListener{
 	/**
 	 * ListView(專輯)按鈕點選
 	 */
-	public void onItemClick(AdapterView<?> adpterVIew, View view, int pos, long id) {
+	public void onItemClick(AdapterView<?> adapterView, View view, int pos, long id) {
 		try {
 			// 把點選到選單的專輯ID存入shared preference
 			this.editorPreference.putString("albumID", String.valueOf(pos+1));
