@@ -65,30 +65,30 @@ public class ChristPlayer extends Activity implements OnClickListener,OnSeekBarC
      * 初始化元件
      */
     private void initializeComponent(){
-    	this.title = (TextView)this.findViewById(R.id.music_title);
+    	this.title = this.findViewById(R.id.music_title);
         this.title.setTypeface(Typeface.createFromAsset(this.getAssets(),"fonts/DroidSansFallback.ttf"));
-        this.album = (TextView)this.findViewById(R.id.music_ablum);
+        this.album = this.findViewById(R.id.music_ablum);
         this.album.setTypeface(Typeface.createFromAsset(this.getAssets(),"fonts/DroidSansFallback.ttf"));
-        this.currentTime = (TextView)this.findViewById(R.id.music_current_time);
+        this.currentTime = this.findViewById(R.id.music_current_time);
         this.currentTime.setTypeface(Typeface.createFromAsset(this.getAssets(),"fonts/DroidSansFallback.ttf"));
-        this.allTime = (TextView)this.findViewById(R.id.music_all_time);
+        this.allTime = this.findViewById(R.id.music_all_time);
         this.allTime.setTypeface(Typeface.createFromAsset(this.getAssets(),"fonts/DroidSansFallback.ttf"));
-    	this.musicSeekBar = (SeekBar)this.findViewById(R.id.music_go_seek);
-        this.currentTime = (TextView)this.findViewById(R.id.music_current_time);
+    	this.musicSeekBar = this.findViewById(R.id.music_go_seek);
+        this.currentTime = this.findViewById(R.id.music_current_time);
         this.currentTime.setTypeface(Typeface.createFromAsset(this.getAssets(),"fonts/DroidSansFallback.ttf"));
-        this.allTime = (TextView)this.findViewById(R.id.music_all_time);
+        this.allTime = this.findViewById(R.id.music_all_time);
         this.allTime.setTypeface(Typeface.createFromAsset(this.getAssets(),"fonts/DroidSansFallback.ttf"));
-    	this.musicSeekBar = (SeekBar)this.findViewById(R.id.music_go_seek);
+    	this.musicSeekBar = this.findViewById(R.id.music_go_seek);
         this.musicSeekBar.setOnSeekBarChangeListener(this);
-        this.musicBack= (ImageButton)this.findViewById(R.id.music_go_prev);
+        this.musicBack= this.findViewById(R.id.music_go_prev);
         this.musicBack.setOnClickListener(this);
-        this.musicForward= (ImageButton)this.findViewById(R.id.music_go_next);
+        this.musicForward= this.findViewById(R.id.music_go_next);
         this.musicForward.setOnClickListener(this);
-        this.musicStart = (ImageButton)this.findViewById(R.id.music_go_start);
+        this.musicStart = this.findViewById(R.id.music_go_start);
 		this.musicStart.setOnClickListener(this);
-		this.musicStop = (ImageButton)this.findViewById(R.id.music_go_stop);
+		this.musicStop = this.findViewById(R.id.music_go_stop);
 		this.musicStop.setOnClickListener(this);
-		this.musicPause = (ImageButton)this.findViewById(R.id.music_go_pause);
+		this.musicPause = this.findViewById(R.id.music_go_pause);
 		this.musicPause.setOnClickListener(this);
 		
 		//初始化服务

@@ -33,7 +33,7 @@ public class ControlView extends Activity implements OnItemClickListener{
 	 public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.music_album_layout);
-		this.displayView = (ListView)this.findViewById(R.id.music_menu);
+		this.displayView = this.findViewById(R.id.music_menu);
 		AlbumAdapter adapter = new AlbumAdapter(this);
 		this.displayView.setAdapter(adapter);
 		this.displayView.setOnItemClickListener(this);
@@ -41,7 +41,7 @@ public class ControlView extends Activity implements OnItemClickListener{
 		// 初始化Preference及其編輯器
 		this.preference = this.getSharedPreferences("ChristSong",Context.MODE_PRIVATE);
     	this.editorPreference = preference.edit();
-    	adView = (AdView) findViewById(R.id.adView);
+    	adView = findViewById(R.id.adView);
     	
     	// Lets the widget receiver know the app has started.
     	Intent wgNotify = new Intent("christsong_initialization");

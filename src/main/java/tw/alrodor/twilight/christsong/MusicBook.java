@@ -43,14 +43,14 @@ public class MusicBook extends Activity implements OnItemClickListener {
     	
 		Intent intent = this.getIntent();
 		this.music = intent.getExtras().getStringArray("music_list");
-		this.album = (TextView)this.findViewById(R.id.music_book_view_desc);
+		this.album = this.findViewById(R.id.music_book_view_desc);
 		this.album.setText(this.preference.getString("albumName", ""));
-		this.music_book_container = (ListView)this.findViewById(R.id.music_book_menu);
+		this.music_book_container = this.findViewById(R.id.music_book_menu);
 		this.adapter = new MusicBookAdapter(this,this.music);
 		this.music_book_container.setAdapter(this.adapter);
 		this.music_book_container.setOnItemClickListener(this);
 		
-		adView = (AdView) findViewById(R.id.music_book_adView);
+		adView = findViewById(R.id.music_book_adView);
 	}
 	
 	@Override

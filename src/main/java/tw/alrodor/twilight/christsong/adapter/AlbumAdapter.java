@@ -49,8 +49,8 @@ public class AlbumAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = mInflater.inflate(R.layout.music_album_cell_layout, null);
 			holder = new ViewHolder();
-			holder.album_icon = (ImageView) convertView.findViewById(R.id.album_icon);
-			holder.album_title = (TextView) convertView.findViewById(R.id.album_title);
+			holder.album_icon = convertView.findViewById(R.id.album_icon);
+			holder.album_title = convertView.findViewById(R.id.album_title);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();

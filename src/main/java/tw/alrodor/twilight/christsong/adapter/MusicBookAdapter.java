@@ -53,8 +53,8 @@ public class MusicBookAdapter extends BaseAdapter {
 			// back.
 			convertView = mInflater.inflate(R.layout.music_book_cell_layout, null);
 			holder = new ViewHolder();
-			holder.music_book_icon = (ImageView) convertView.findViewById(R.id.music_book_icon);
-			holder.music_book_item = (TextView) convertView.findViewById(R.id.music_book_item);
+			holder.music_book_icon = convertView.findViewById(R.id.music_book_icon);
+			holder.music_book_item = convertView.findViewById(R.id.music_book_item);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();
