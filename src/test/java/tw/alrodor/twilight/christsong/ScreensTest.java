@@ -58,7 +58,7 @@ public class ScreensTest {
 
 	private static MusicBook openBook() {
 		ControlView control = Robolectric.buildActivity(ControlView.class).setup().get();
-		clickRow((ListView) control.findViewById(R.id.music_menu), 1);
+		clickRow(control.findViewById(R.id.music_menu), 1);
 		return Robolectric.buildActivity(MusicBook.class, shadowOf(control).getNextStartedActivity()).setup().get();
 	}
 
@@ -79,7 +79,7 @@ public class ScreensTest {
 	public void choosingAnAlbumStoresItAndOpensItsTrackList() throws IOException {
 		writeList("2");
 		ControlView control = Robolectric.buildActivity(ControlView.class).setup().get();
-		clickRow((ListView) control.findViewById(R.id.music_menu), 1);
+		clickRow(control.findViewById(R.id.music_menu), 1);
 		assertEquals("2", preference(control).getString("albumID", null));
 		assertEquals("Album 2", preference(control).getString("albumName", null));
 		Intent book = shadowOf(control).getNextStartedActivity();
@@ -90,7 +90,7 @@ public class ScreensTest {
 	@Test
 	public void anAlbumWithoutListStaysOnTheAlbumList() {
 		ControlView control = Robolectric.buildActivity(ControlView.class).setup().get();
-		clickRow((ListView) control.findViewById(R.id.music_menu), 2);
+		clickRow(control.findViewById(R.id.music_menu), 2);
 		assertNull(shadowOf(control).getNextStartedActivity());
 		assertFalse(control.isFinishing());
 	}
@@ -109,7 +109,7 @@ public class ScreensTest {
 	public void choosingATrackStoresItAndOpensThePlayer() throws IOException {
 		writeList("2");
 		MusicBook book = openBook();
-		clickRow((ListView) book.findViewById(R.id.music_book_menu), 2);
+		clickRow(book.findViewById(R.id.music_book_menu), 2);
 		assertEquals("03", preference(book).getString("musicID", null));
 		assertEquals(new HashSet<String>(Arrays.asList(TITLES)), preference(book).getStringSet("musicList", null));
 		assertEquals(3, preference(book).getInt("musicNum", 0));
