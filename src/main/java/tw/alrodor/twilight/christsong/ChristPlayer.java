@@ -74,11 +74,6 @@ public class ChristPlayer extends Activity implements OnClickListener,OnSeekBarC
         this.allTime = this.findViewById(R.id.music_all_time);
         this.allTime.setTypeface(Typeface.createFromAsset(this.getAssets(),"fonts/DroidSansFallback.ttf"));
     	this.musicSeekBar = this.findViewById(R.id.music_go_seek);
-        this.currentTime = this.findViewById(R.id.music_current_time);
-        this.currentTime.setTypeface(Typeface.createFromAsset(this.getAssets(),"fonts/DroidSansFallback.ttf"));
-        this.allTime = this.findViewById(R.id.music_all_time);
-        this.allTime.setTypeface(Typeface.createFromAsset(this.getAssets(),"fonts/DroidSansFallback.ttf"));
-    	this.musicSeekBar = this.findViewById(R.id.music_go_seek);
         this.musicSeekBar.setOnSeekBarChangeListener(this);
         this.musicBack= this.findViewById(R.id.music_go_prev);
         this.musicBack.setOnClickListener(this);
