@@ -33,8 +33,7 @@ public class APKFileHelper {
 		} finally {
 			br.close();
 		}
-		String[] rs = new String[rsList.size()];
-		return rsList.toArray(rs);
+		return rsList.toArray(new String[rsList.size()]);
 	}
 	
 	public static String getMusicFile(String albumID , String musicID) throws IOException{
